@@ -1,0 +1,5 @@
+// Stand-in for management_wanted's green stage light.
+package net.zenlevio.mw.block;
+
+public class StageLightsGreenBlock extends ColoredStageLightBlock {
+}
