@@ -111,11 +111,12 @@ public class FMLLoader {
                 try (InputStream in = jar.getInputStream(entry)) {
                     new ClassReader(in).accept(node, ClassReader.SKIP_CODE);
                 }
+                String className = Type.getObjectType(node.name).getClassName();
                 for (AnnotationNode annotation : node.visibleAnnotations == null ? List.<AnnotationNode>of() : node.visibleAnnotations) {
                     if (annotation.desc.equals(Type.getDescriptor(Mod.class)))
-                        Class.forName(Type.getObjectType(node.name).getClassName()).getConstructor().newInstance();
+                        Class.forName(className).getConstructor().newInstance();
                     else if (annotation.desc.equals(Type.getDescriptor(Mod.EventBusSubscriber.class)))
-                        MinecraftForge.EVENT_BUS.register(Class.forName(Type.getObjectType(node.name).getClassName()));
+                        MinecraftForge.EVENT_BUS.register(Class.forName(className));
                 }
             }
         }
