@@ -17,7 +17,7 @@ import net.zenlevio.mw.entity.MovieYellowRabbitNightEntity;
 import net.zenlevio.mw.init.ManagementWantedModParticleTypes;
 
 /**
- * Springlocks the Movie Yellow Rabbit: once the day time has reached 18000 and the rabbit
+ * Springlocks the Movie Yellow Rabbit: once the time of day has reached 18000 and the rabbit
  * is in water, it takes springlock damage and bleeds spring lock particles.
  */
 public class MovieYellowRabbitSpringLockFix {
@@ -32,7 +32,7 @@ public class MovieYellowRabbitSpringLockFix {
         Level level = entity.m_9236_();
         if (level.m_5776_())
             return;
-        long dayTime = level.m_46468_();
+        long dayTime = level.m_46468_() % 24000L;
         // Checked on every living tick, so while both conditions hold the rabbit is hit with 10
         // damage each tick.
         if (dayTime >= 18000L && entity.m_20069_()) {

@@ -80,6 +80,8 @@ class EntityFixesTest extends ModTest {
         level.m_7731_(rabbit.m_20183_(), Blocks.f_49990_.m_49966_(), 3);
         level.setDayTime(17999);
         rabbit.m_8119_();
+        level.setDayTime(24000 + 6000);
+        rabbit.m_8119_();
         assertEquals(20, rabbit.m_21223_());
 
         level.setDayTime(18000);
