@@ -16,12 +16,12 @@ public class AnimatronicsDontCloseDoorsFix {
     public static void onEntityJoin(EntityJoinLevelEvent event) {
         if (event.getLevel().m_5776_())
             return;
-        if (event.getEntity() instanceof Mob _mobEnt) {
-            ResourceLocation key = ForgeRegistries.ENTITY_TYPES.getKey(_mobEnt.m_6095_());
+        if (event.getEntity() instanceof Mob mob) {
+            ResourceLocation key = ForgeRegistries.ENTITY_TYPES.getKey(mob.m_6095_());
             // Only mobs whose entity type key is in the management_wanted namespace are touched,
             // and the predicate also matches subclasses of OpenDoorGoal.
             if (key != null && key.m_135827_().equals("management_wanted"))
-                _mobEnt.f_21345_.m_262460_(e -> e instanceof OpenDoorGoal);
+                mob.f_21345_.m_262460_(e -> e instanceof OpenDoorGoal);
         }
     }
 }

@@ -42,10 +42,10 @@ public class MovieYellowRabbitSpringLockFix {
                     .m_246971_(ResourceKey.m_135785_(Registries.f_268580_, SPRINGLOCKED_ID));
             entity.m_6469_(new DamageSource(damageType), 10f);
 
-            if (level instanceof ServerLevel serverlevel) {
+            if (level instanceof ServerLevel serverLevel) {
                 // The cast fails with a ClassCastException if the registered particle type is not
                 // a SimpleParticleType.
-                serverlevel.m_8767_((SimpleParticleType) ManagementWantedModParticleTypes.SPRING_LOCK_BLOOD_PARTICLE.get(), entity.m_20185_(), entity.m_20186_() + 1, entity.m_20189_(), 2, 0.3, 1, 0.3, 1);
+                serverLevel.m_8767_((SimpleParticleType) ManagementWantedModParticleTypes.SPRING_LOCK_BLOOD_PARTICLE.get(), entity.m_20185_(), entity.m_20186_() + 1, entity.m_20189_(), 2, 0.3, 1, 0.3, 1);
             }
         }
     }
