@@ -4,7 +4,6 @@ import net.minecraft.network.protocol.game.ClientboundStopSoundPacket;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.zenlevio.mw.entity.SMORBossEntity;
@@ -42,8 +41,8 @@ public class SMORBossDeathMusicMixin {
 		for (ServerPlayer player : server.m_6846_().m_11314_()) {
 			// A null source stops the sound in every category. It goes to every online player,
 			// wherever they are.
-			player.f_8906_.m_9829_(new ClientboundStopSoundPacket(SMOR_THEME, (SoundSource) null));
-			player.f_8906_.m_9829_(new ClientboundStopSoundPacket(SMOR_PEACEFUL, (SoundSource) null));
+			player.f_8906_.m_9829_(new ClientboundStopSoundPacket(SMOR_THEME, null));
+			player.f_8906_.m_9829_(new ClientboundStopSoundPacket(SMOR_PEACEFUL, null));
 		}
 	}
 }
